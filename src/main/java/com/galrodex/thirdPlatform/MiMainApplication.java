@@ -45,6 +45,7 @@ public class MiMainApplication extends Application {
 			public void onMiSplashEnd()
 			{
 				Log.i(DodLog.TAG, " 小米闪屏页结束回调!!");
+				miSplashEnd = true;
 			}
 
 		});
