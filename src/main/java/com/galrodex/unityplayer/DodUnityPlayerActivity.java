@@ -21,11 +21,11 @@ public class DodUnityPlayerActivity extends Activity implements IUnityPlayer {
 										// referenced from native code
 
     @Override
-    public void UnitySendMessage(String s, String s1, String s2) {
+    public void UnitySendMessage(String gameObject, String method, String arg) {
         // Messages are sent only once onCreate has created mUnityPlayer; before that they are
         // dropped.
         if (mUnityPlayer != null){
-            UnityPlayer.UnitySendMessage( s,  s1, s2);
+            UnityPlayer.UnitySendMessage(gameObject, method, arg);
         }
     }
 
