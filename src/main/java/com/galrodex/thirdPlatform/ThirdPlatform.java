@@ -121,13 +121,13 @@ public class ThirdPlatform implements IThirdPlatform {
 				Bundle mBundle = new Bundle();
 				// Role details are read from PlatformInterface when the runnable runs on the UI
 				// thread, not when doSdkPay is called.
-				mBundle.putString("balance", com.galrodex.platform.PlatformInterface.getRMBVal());
-				mBundle.putString("vip", com.galrodex.platform.PlatformInterface.getVipLv());
-				mBundle.putString("lv", com.galrodex.platform.PlatformInterface.getLevel());
-				mBundle.putString("partyName", com.galrodex.platform.PlatformInterface.getGameUnionName());
-				mBundle.putString("roleName", com.galrodex.platform.PlatformInterface.getRoleName());
-				mBundle.putString("roleId", com.galrodex.platform.PlatformInterface.getRoleID());
-				mBundle.putString("serverName", com.galrodex.platform.PlatformInterface.getAreaName());
+				mBundle.putString("balance", PlatformInterface.getRMBVal());
+				mBundle.putString("vip", PlatformInterface.getVipLv());
+				mBundle.putString("lv", PlatformInterface.getLevel());
+				mBundle.putString("partyName", PlatformInterface.getGameUnionName());
+				mBundle.putString("roleName", PlatformInterface.getRoleName());
+				mBundle.putString("roleId", PlatformInterface.getRoleID());
+				mBundle.putString("serverName", PlatformInterface.getAreaName());
 				miBuyInfo.setExtraInfo(mBundle);
 
 				MiCommplatform.getInstance().miUniPay(mContext, miBuyInfo, new OnPayProcessListener() {
