@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.Window;
 
 import com.galrodex.platform.PlatformInterface;
@@ -111,9 +112,14 @@ public class DodUnityPlayerActivity extends Activity implements IUnityPlayer {
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void HideNaviBar(){
 		// These flags need API 19; on older devices the bar stays visible.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// Immersive sticky fullscreen with hidden navigation bar
-			mUnityPlayer.setSystemUiVisibility(5894);
+			mUnityPlayer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 	}
 
